@@ -152,15 +152,15 @@ public class DECTagSet {
     public String getTagNameById(int tagId) {
         int ind;
 
-        // If the matched entry has a negative id, the same id is looked up in the redefined list
-        // and that entry's name is returned.
+        // An id not found among the plain tags is looked up in the redefined list, and that
+        // entry's name is returned; a set without redefined tags gives null.
         _entry._tagId = tagId;
         ind = Arrays.binarySearch(_tagsAfterId, _entry, _comparatorId);
-        if (ind < 0) {
-            return null;
-        }
-        if (_tagsAfterId[ind]._tagId >= 0) {
+        if (ind >= 0) {
             return _tagsAfterId[ind]._tagName;
+        }
+        if (_tagsRedefinedAfterId == null) {
+            return null;
         }
         _entryDecTagRedefined._tagId = tagId;
         ind = Arrays.binarySearch(_tagsRedefinedAfterId,
@@ -557,7 +557,7 @@ public class DECTagSet {
                 _maxOccurs = crtTag._maxOccurs;
                 _cntOccurs = crtTag._cntOccurs + 1;
                 _nodeId = crtTag._tagId & 0x3fff;
-                return ((crtTag._tagId & ~0x3fff) == 0)?(-4):(-9);
+                return ((crtTag._tagId & ~0x7fff) == 0)?(-4):(-9);
             } else {
                 // z nu este choice
                 if((crtTag._tagId & ~0x3fff) != -16384) {

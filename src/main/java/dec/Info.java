@@ -90,6 +90,7 @@ public class Info {
         _an = null;
         _cif = null;
         _decId = 0;
+        _decName = null;
         _denumire = null;
         _fax = null;
         _functieDeclar = null;
