@@ -88,14 +88,13 @@ public class DECConst {
     /**
      * Joins the toString of each argument with the current separator: ("a", 3) gives "a_*_3" with
      * the default separator. No arguments gives an empty string, and each argument must be
-     * non-null because toString is called on it.
+     * non-null because toString is called on it. An empty argument keeps its slot: ("", "x")
+     * gives "_*_x".
      */
     public static String formareMesaj(Object... params){
         _buffer.setLength(0);
         for(int i=0; i<params.length; i++){
-            // The separator is added only once the buffer holds text, so leading arguments with
-            // empty text add no separator: ("", "x") gives "x".
-            if(_buffer.length()!=0) _buffer.append(_separator);
+            if(i!=0) _buffer.append(_separator);
             _buffer.append(params[i].toString());
         }
         return _buffer.toString();

@@ -119,7 +119,7 @@ public abstract class DECDbAccessRoot {
                     } else {
                         category = 3;
                     }
-                    _validator.addError(category, parts[0].substring(1, parts[0].length()), "", parts[1], errorLevel);
+                    _validator.addError(category, parts[0].isEmpty() ? "" : parts[0].substring(1, parts[0].length()), "", parts[1], errorLevel);
                 } else {
                     _validator.addError(3, "", "", err, errorLevel);
                 }

@@ -22,7 +22,7 @@ public class DECConstTest {
     public void separatorAndPlaceholders() {
         DECConst.setListaLimbi(new int[]{DECConst.ENGLEZA, DECConst.ROMANA}, " / ", " / ");
         assertEquals("error / eroare", DECConst.getMesaj(DECConst.HDR_EROARE));
-        assertEquals("x / 1", DECConst.formareMesaj("", "x", 1));
+        assertEquals(" / x / 1", DECConst.formareMesaj("", "x", 1));
         DECConst.setListaLimbi(new int[]{DECConst.ENGLEZA});
         assertEquals("the element 'B' needs to appear at least 1 times, but it only appears 0 times",
             new DECValidatorRoot().fillParams(DECConst.MSG_ERR_WRONG_MIN_COUNT_OF_TAGS, new Object[]{1, 0, "B"}));
