@@ -52,7 +52,7 @@ public class Info {
         }
         // Absent keys and non-array values both give 0.
         if (_collection.get(field_id) instanceof String[]) {
-            return ((String[]) (String[]) _collection.get(field_id)).length;
+            return ((String[]) _collection.get(field_id)).length;
         }
         return 0;
     }
@@ -66,7 +66,7 @@ public class Info {
             return null;
         }
         // The key must exist and div must be below getArrayLength, otherwise the lookup throws.
-        return ((String[]) (String[]) _collection.get(field_id))[div];
+        return ((String[]) _collection.get(field_id))[div];
     }
 
     /**
@@ -134,7 +134,7 @@ public class Info {
             return 0;
         }
         if (_collectionP.get(arrayName) instanceof String[]) {
-            return ((String[]) (String[]) _collectionP.get(arrayName)).length;
+            return ((String[]) _collectionP.get(arrayName)).length;
         }
         return 0;
     }
@@ -143,7 +143,7 @@ public class Info {
         if (_collectionP == null) {
             return null;
         }
-        return ((String[]) (String[]) _collectionP.get(arrayName))[itemIndex];
+        return ((String[]) _collectionP.get(arrayName))[itemIndex];
     }
 
     public void setValueP(String varName, Object newValue) {
