@@ -216,7 +216,7 @@ public class DECTagSet {
             crtTag = _xmlStruct[y];
             // A clear sign bit means a non-group node; the lenY test keeps the start node itself
             // from ending the climb.
-            if((crtTag._tagId & ~0x7fff) == 0 && lenY != 1) {
+            if((crtTag._tagId & DECTagStruct.GRP_TST) == 0 && lenY != 1) {
                 // y indica un nod care nu e grup
                 break;
             }
@@ -226,7 +226,7 @@ public class DECTagSet {
         while(true) {
             _ascendanceX[lenX++] = x ;
             crtTag = _xmlStruct[x];
-            if((crtTag._tagId & ~0x7fff) == 0 && lenX != 1) {
+            if((crtTag._tagId & DECTagStruct.GRP_TST) == 0 && lenX != 1) {
                 // x indica un nod care nu e grup
                 break;
             }
@@ -249,12 +249,12 @@ public class DECTagSet {
         DECTagStruct crtTag = null;
 
         // z must be y or an ancestor of y, otherwise the walk runs past the root. Each node on the
-        // path gets one more occurrence and the 0x2000 mark, where checkSubTree stops its scan. z
+        // path gets one more occurrence and the GRP_LIM mark, where checkSubTree stops its scan. z
         // itself is neither counted nor marked.
         while(y != z) {
             crtTag = _xmlStruct[y];
             crtTag._cntOccurs++;
-            crtTag._tagId |= 0x2000;
+            crtTag._tagId |= DECTagStruct.GRP_LIM;
             y = crtTag._parent;
         }
     }
@@ -278,7 +278,7 @@ public class DECTagSet {
             if(y == z) {
                 break;
             }
-            crtTag._tagId &= ~0x2000;
+            crtTag._tagId &= ~DECTagStruct.GRP_LIM;
             q = y;
             y = crtTag._parent;
         }
@@ -326,10 +326,10 @@ public class DECTagSet {
 
         for(; u >= 0; u = crtTag._rightBrother) {
             crtTag = _xmlStruct[u];
-            // Under a choice node (top bits 0xC000, which is -16384 after sign extension) children
-            // with zero count are skipped and only the first counted child is checked. A second
-            // counted child stores z in _cntOccurs and gives -7.
-            if((crtTagZ._tagId & ~0x3fff) == -16384) {
+            // Under a choice node (top bits GRP_CHO) children with zero count are skipped and only
+            // the first counted child is checked. A second counted child stores z in _cntOccurs and
+            // gives -7.
+            if((crtTagZ._tagId & DECTagStruct.GRP_TYP) == DECTagStruct.GRP_CHO) {
                 // z este choice: cel mult un descendent ocurent
                 if(cntChoice != 0) {
                     if(crtTag._cntOccurs != 0) {
@@ -339,17 +339,17 @@ public class DECTagSet {
                 } else {
                     if(crtTag._cntOccurs != 0) {
                         // descendent ocurent gasit: validez eventualii descendenti
-                        if((crtTag._tagId & 0x2000) == 0 &&
+                        if((crtTag._tagId & DECTagStruct.GRP_LIM) == 0 &&
                             crtTag._cntOccurs < crtTag._minOccurs) {
                             // eroare
                             _minOccurs = crtTag._minOccurs;
                             _cntOccurs = crtTag._cntOccurs;
                             _nodeId = crtTag._tagId & 0x3fff;
                             // -8 reports a group below its minimum, -3 an element.
-                            return ((crtTag._tagId & ~0x7fff) != 0)?(-8):(-3);
+                            return ((crtTag._tagId & DECTagStruct.GRP_TST) != 0)?(-8):(-3);
                         }
 
-                        if((crtTag._tagId & ~0x7fff) != 0) {
+                        if((crtTag._tagId & DECTagStruct.GRP_TST) != 0) {
                             //descendentul este grup
                             //validez eventualii descendenti
                             val = checkSubTree(u);
@@ -360,7 +360,7 @@ public class DECTagSet {
 
                         // The marked child is the branch just entered; siblings after it come
                         // later in the schema and are not checked yet.
-                        if((crtTag._tagId & 0x2000) != 0) {
+                        if((crtTag._tagId & DECTagStruct.GRP_LIM) != 0) {
                             return 1;
                         }
 
@@ -368,16 +368,16 @@ public class DECTagSet {
                     }
                 }
             } else {
-                if((crtTag._tagId & 0x2000) == 0 &&
+                if((crtTag._tagId & DECTagStruct.GRP_LIM) == 0 &&
                     (crtTag._cntOccurs < crtTag._minOccurs)) {
                     // eroare
                     _minOccurs = crtTag._minOccurs;
                     _cntOccurs = crtTag._cntOccurs;
                     _nodeId = crtTag._tagId & 0x3fff;
-                    return ((crtTag._tagId & ~0x7fff) != 0)?(-8):(-3);
+                    return ((crtTag._tagId & DECTagStruct.GRP_TST) != 0)?(-8):(-3);
                 }
 
-                if((crtTag._tagId & ~0x7fff) != 0) {
+                if((crtTag._tagId & DECTagStruct.GRP_TST) != 0) {
                     //descendentul este grup
                     //validez eventualii descendenti
                     val = checkSubTree(u);
@@ -386,7 +386,7 @@ public class DECTagSet {
                     }
                 }
 
-                if((crtTag._tagId & 0x2000) != 0) {
+                if((crtTag._tagId & DECTagStruct.GRP_LIM) != 0) {
                     return 1;
                 }
             }
@@ -409,7 +409,7 @@ public class DECTagSet {
 
         while(true) {
             crtTag = _xmlStruct[z];
-            if(flag && ((crtTag._tagId & ~0x7fff) == 0)) {
+            if(flag && ((crtTag._tagId & DECTagStruct.GRP_TST) == 0)) {
                 break; // ancestor normal
             }
             if(crtTag._cntOccurs < crtTag._maxOccurs) {
@@ -449,7 +449,7 @@ public class DECTagSet {
             crtTag = _xmlStruct[x];
             crtTag._cntOccurs = 0;
             crtTag._lastDescendantId = -1;
-            if((crtTag._tagId & ~0x7fff) != 0) {
+            if((crtTag._tagId & DECTagStruct.GRP_TST) != 0) {
                 initSubTreeRec(crtTag._firstChild);
             }
         }
@@ -464,7 +464,7 @@ public class DECTagSet {
 
         while(y >= 0) {
             crtTag = _xmlStruct[y];
-            if(flag && (crtTag._tagId & ~0x7fff) == 0) {
+            if(flag && (crtTag._tagId & DECTagStruct.GRP_TST) == 0) {
                 return y;
             }
             y = crtTag._parent;
@@ -486,7 +486,7 @@ public class DECTagSet {
         // The plain path handles first tags and tags whose id has neither of the two top bits set.
         // Elsewhere node index order stands for schema order, so x < y means the new tag comes
         // after the last one seen.
-        if(prev < 0 || (crtTag._tagId & ~0x3fff) == 0) {
+        if(prev < 0 || (crtTag._tagId & DECTagStruct.GRP_TYP) == 0) {
             return validateStartTagWithoutGroups(prev, crt);
         }
 
@@ -500,7 +500,7 @@ public class DECTagSet {
         x = crtTag._lastDescendantId;
         while(x >= 0) {
             crtTag = _xmlStruct[x];
-            if((crtTag._tagId & ~0x7fff) == 0) {
+            if((crtTag._tagId & DECTagStruct.GRP_TST) == 0) {
                 break;
             }
             x = crtTag._lastDescendantId;
@@ -522,7 +522,7 @@ public class DECTagSet {
         // Moving forward outside a choice, including when x is -1: count and mark the path y..z,
         // check that skipped siblings met their minimum, then record the path as last seen and
         // clear y's subtree.
-        if(x < y && (crtTag._tagId & ~0x3fff) != -16384) {
+        if(x < y && (crtTag._tagId & DECTagStruct.GRP_TYP) != DECTagStruct.GRP_CHO) {
             // y este un succesor valid al lui x
             incAndMark(y, z);
             val = checkSubTree(z, x, y, p);
@@ -537,7 +537,7 @@ public class DECTagSet {
 
         // Going backward directly under an element parent cannot start a new group occurrence, so
         // the result is -2, with the ids of y and x in _maxOccurs and _cntOccurs.
-        if((crtTag._tagId & ~0x7fff) == 0) {
+        if((crtTag._tagId & DECTagStruct.GRP_TST) == 0) {
             // z este nod (nu grup)
             if(x != y) {
                 _maxOccurs = _xmlStruct[y]._tagId & 0x3fff;
@@ -557,10 +557,10 @@ public class DECTagSet {
                 _maxOccurs = crtTag._maxOccurs;
                 _cntOccurs = crtTag._cntOccurs + 1;
                 _nodeId = crtTag._tagId & 0x3fff;
-                return ((crtTag._tagId & ~0x7fff) == 0)?(-4):(-9);
+                return ((crtTag._tagId & DECTagStruct.GRP_TST) == 0)?(-4):(-9);
             } else {
                 // z nu este choice
-                if((crtTag._tagId & ~0x3fff) != -16384) {
+                if((crtTag._tagId & DECTagStruct.GRP_TYP) != DECTagStruct.GRP_CHO) {
                     _maxOccurs = _xmlStruct[y]._tagId & 0x3fff;
                     _minOccurs = _xmlStruct[x]._tagId & 0x3fff;
                     _cntOccurs = crtTag._tagId & 0x3fff;
@@ -623,7 +623,7 @@ public class DECTagSet {
 
         // For group-free tags the plain check is used; otherwise the children from the last one
         // seen to the end must meet their minimums.
-        if((crtTag._tagId & ~0x3fff) == 0) {
+        if((crtTag._tagId & DECTagStruct.GRP_TYP) == 0) {
             return validateEndTagWithoutGroups(crt);
         }
 
