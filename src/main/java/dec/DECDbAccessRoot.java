@@ -104,24 +104,24 @@ public abstract class DECDbAccessRoot {
             // Type 4 reports a database access message built from tag and err, in category 3 at
             // level 3, whatever the sign.
             if (type == 4) {
-                _validator.addError(3, "", "", _validator.fillParams(DECConst.MSG_ERR_DB_ACCESS, new Object[]{tag, err}), 3);
+                _validator.addError(DECConst.ERR_OTHER, "", "", _validator.fillParams(DECConst.MSG_ERR_DB_ACCESS, new Object[]{tag, err}), 3);
             } else {
                 // Splits at the first bar only: "R12|text" gives category 1, code "12" and message
                 // "text". Text with no bar goes to category 3 whole.
                 String []parts = err.split("\\|",2);
                 if(parts.length > 1){
                     if (parts[0].startsWith("A")) {
-                        category = 0;
+                        category = DECConst.ERR_ATTRIBUTE;
                     } else if (parts[0].startsWith("R")) {
-                        category = 1;
+                        category = DECConst.ERR_RULE;
                     } else if (parts[0].startsWith("S")) {
-                        category = 2;
+                        category = DECConst.ERR_STRUCTURE;
                     } else {
-                        category = 3;
+                        category = DECConst.ERR_OTHER;
                     }
                     _validator.addError(category, parts[0].isEmpty() ? "" : parts[0].substring(1, parts[0].length()), "", parts[1], errorLevel);
                 } else {
-                    _validator.addError(3, "", "", err, errorLevel);
+                    _validator.addError(DECConst.ERR_OTHER, "", "", err, errorLevel);
                 }
             }
         } else {
